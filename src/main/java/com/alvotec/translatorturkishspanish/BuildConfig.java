@@ -1,0 +1,5 @@
+package com.alvotec.translatorturkishspanish;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+}
