@@ -269,6 +269,9 @@ public class MainActivity extends Activity {
 						case R.id.help:
 							help();
 							break;
+						case R.id.proversion:
+							proVersion();
+							break;
 						case R.id.exit:
 							// exit
 							finish();
@@ -817,7 +820,7 @@ public class MainActivity extends Activity {
 		sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
-				R.string.sendto);
+				getString(R.string.sendto));
 		String shareBody = language1.getText().toString();
 		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 		startActivity(Intent.createChooser(sharingIntent, getResources()
@@ -830,7 +833,7 @@ public class MainActivity extends Activity {
 		sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
-				R.string.sendto);
+				getString(R.string.sendto));
 		String shareBody = language2.getText().toString();
 		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 		startActivity(Intent.createChooser(sharingIntent, getResources()

@@ -51,6 +51,11 @@ public class Splash extends Activity {
 				new ImportCsv().execute(file_url);
 			}
 		});			
+		// After the first import the dictionary is not installed again
+		if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("firstrun", false)) {
+			btn.setVisibility(View.GONE);
+			new SplashScreen().execute(file_url);
+		}
 		
 	} 
 
@@ -183,6 +188,7 @@ protected void onPostExecute(String file_url) {
     edit.putBoolean("firstrun", true);
     edit.apply();
   
+    startActivity(new Intent(Splash.this, MainActivity.class));
     finish();
 	
    }

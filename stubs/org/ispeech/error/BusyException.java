@@ -1,0 +1,7 @@
+package org.ispeech.error;
+
+/**
+ * Stand-in for the speech SDK's BusyException.
+ */
+public class BusyException extends Exception {
+}

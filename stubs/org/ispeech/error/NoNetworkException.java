@@ -1,0 +1,7 @@
+package org.ispeech.error;
+
+/**
+ * Stand-in for the speech SDK's NoNetworkException.
+ */
+public class NoNetworkException extends Exception {
+}
