@@ -322,6 +322,7 @@ public class MainActivity extends Activity {
 		language1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
+				if (!hasFocus) return;
 				lang1focus = true;
 				lang2focus = false;
 				if (deleteonclick) {
@@ -337,6 +338,7 @@ public class MainActivity extends Activity {
 		language2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
+				if (!hasFocus) return;
 				lang1focus = false;
 				lang2focus = true;
 				// Here the recognizer is launched before the fields are cleared. That is the
@@ -417,10 +419,10 @@ public class MainActivity extends Activity {
 				dbHelper = new Database(this);
 				Cursor c = dbHelper.getWordtr(cleanurl);
 				if (c.moveToFirst()) {
+					enreturn = "";
 					if (c.getString(c.getColumnIndex("en")) != null) {
 						// The first row seeds enreturn and the while loop starts from the second
-						// row. If the first row's value is null, enreturn stays null and later
-						// rows are skipped by the same test.
+						// row. Rows whose value is null are skipped.
 						enreturn = c.getString(c.getColumnIndex("en")) + ", ";
 					}
 					while (c.moveToNext()) {
@@ -430,6 +432,8 @@ public class MainActivity extends Activity {
 						}
 					}
 				}
+				c.close();
+				dbHelper.close();
 				if (enreturn != null && enreturn.length() > 0) {
 					language2.setText(enreturn);
 					if (speakauto)
@@ -451,6 +455,8 @@ public class MainActivity extends Activity {
 						// Only the first matching row is used in this direction, unlike
 						// lang2tolang1, which joins all rows.
 						trreturn = c.getString(c.getColumnIndex("tr"));}
+					c.close();
+					dbHelper.close();
 					if (trreturn != null && trreturn.length() > 0) {
 						language1.setText(trreturn);
 						if (speakauto)
@@ -551,6 +557,8 @@ public class MainActivity extends Activity {
 						}
 					} while (c.moveToNext());
 				}
+				c.close();
+				dbHelper.close();
 				if (enreturn != null && enreturn.length() > 0) {
 					language2.setText(enreturn);
 					if (speakauto)
@@ -616,6 +624,8 @@ public class MainActivity extends Activity {
 						}
 					} while (c.moveToNext());
 				}
+				c.close();
+				dbHelper.close();
 				if (trreturn != null && trreturn.length() > 0) {
 					language1.setText(trreturn);
 					if (speakauto)
@@ -796,9 +806,11 @@ public class MainActivity extends Activity {
 	@SuppressLint("NewApi")
 	public void paste1(View view) {
 		ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-		// Only the first item of the primary clip is pasted, replacing the field's text.
+		// Only the first item of the primary clip is pasted, as text, replacing the field's text.
+		// An empty clipboard leaves the field as it is.
+		if (!clipboard.hasPrimaryClip()) return;
 		ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
-		String text = item.getText().toString();
+		String text = item.coerceToText(this).toString();
 		language1.setText(text);
 		Toast.makeText(getApplicationContext(), R.string.textpasted,
 				Toast.LENGTH_LONG).show();
@@ -807,8 +819,9 @@ public class MainActivity extends Activity {
 	@SuppressLint("NewApi")
 	public void paste2(View view) {
 		ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+		if (!clipboard.hasPrimaryClip()) return;
 		ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
-		String text = item.getText().toString();
+		String text = item.coerceToText(this).toString();
 		language2.setText(text);
 		Toast.makeText(getApplicationContext(), R.string.textpasted,
 				Toast.LENGTH_LONG).show();
@@ -845,7 +858,8 @@ public class MainActivity extends Activity {
 		String stringremove;
 		// The service result arrives wrapped in two characters on each side, so two are cut from
 		// each end; for example ["hola"] becomes hola. Any result shorter than four characters
-		// makes substring throw.
+		// makes substring throw. A failed request has no result and gives an empty text.
+		if (str == null) return "";
 		stringremove = str.substring(2, str.length());
 		stringremove = stringremove.substring(0, stringremove.length() - 2);
 		return stringremove;
@@ -860,6 +874,8 @@ public class MainActivity extends Activity {
 				// The first language is spoken through this networked engine, so nothing is spoken
 				// while offline.
 				prepareTTSEngine();
+				// A rejected API key leaves no engine; its toast has already been shown.
+				if (synthesis == null) return;
 				synthesis.setVoiceType("eurturkishmale");
 				synthesis.setStreamType(AudioManager.STREAM_MUSIC);
 				try {
@@ -999,6 +1015,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		ttobj.shutdown();
 		if (isNetworkAvailable()) {
 			EasyTracker.getInstance(this).activityStop(this);
 		}

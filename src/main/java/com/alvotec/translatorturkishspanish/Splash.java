@@ -124,6 +124,7 @@ BufferedReader buffer = new BufferedReader(new InputStreamReader(inStream));
 	 String sqlEnd = ");";
 
 	 // All inserts share one transaction, so they are committed together instead of once per line.
+	 String failed = null;
 	 db.beginTransaction();
 	try { 
 	 String line;
@@ -134,31 +135,34 @@ BufferedReader buffer = new BufferedReader(new InputStreamReader(inStream));
 	 imp++;
 	 StringBuilder sb = new StringBuilder(sql);
 	 // Field 0 of a line is stored as en and field 1 as tr. A line with fewer than two
-	 // comma-separated fields throws here.
+	 // comma-separated fields, such as a blank one, is skipped.
 	 String[] str = line.split(",");
-	 sb.append("NULL" + ",'");
-	 sb.append(str[1] + "','");
-	 sb.append(str[0] + "'");
+	 if (str.length < 2) continue;
+	 sb.append("NULL, ?, ?");
 	 sb.append(sqlEnd);
-	 db.execSQL(sb.toString());
+	 db.execSQL(sb.toString(), new Object[] { str[1], str[0] });
 
 	 
 	 //background işine devam et
      publishProgress(""+(imp*100)/maximum);
 
 	 }
-
+	 // Only a complete import is committed; after an error every row is rolled back.
+	 db.setTransactionSuccessful();
 	} catch (SQLException e) {
 	 e.printStackTrace();
+	 failed = e.toString();
 	} catch (IOException e) {
 	 e.printStackTrace();
+	 failed = e.toString();
 	}
-		
-	// This runs even after a caught exception, so rows inserted before the failure are committed.
-	db.setTransactionSuccessful();
 	 db.endTransaction();
+	try {
+	 buffer.close();
+	} catch (IOException e) {
+	}
 	
-	return null;
+	return failed;
 }  
 	
 /**
@@ -177,6 +181,13 @@ protected void onProgressUpdate(String... progress) {
 protected void onPostExecute(String file_url) {
     // dismiss the dialog after the import has finished
 	dismissDialog(progress_bar_type);
+	// The result is the error of a failed import, which installed nothing; the button may run it
+	// again.
+	if (file_url != null) {
+		Toast.makeText(getApplicationContext(), R.string.notinstalled, Toast.LENGTH_LONG).show();
+		btn.setEnabled(true);
+		return;
+	}
     
 	Toast.makeText(getApplicationContext(), R.string.installed,
     Toast.LENGTH_LONG).show();

@@ -2,15 +2,18 @@ package com.alvotec.translatorturkishspanish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.View;
@@ -59,10 +62,13 @@ public class MainToolsTest {
 		int[][] ids = { { R.id.menu1, R.id.copylang1, R.id.deletelang1, R.id.pastelang1, R.id.exportlang1 },
 				{ R.id.menu2, R.id.copylang2, R.id.deletelang2, R.id.pastelang2, R.id.exportlang2 } };
 		EditText[] fields = { turkish, spanish };
+		ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
 		for (int n = 0; n < 2; n++) {
 			fields[n].setText("kedi" + n);
+			clipboard.clearPrimaryClip();
+			Screen.popup(main, ids[n][0], ids[n][3]);
+			assertEquals("kedi" + n, fields[n].getText().toString());
 			Screen.popup(main, ids[n][0], ids[n][1]);
-			ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
 			assertEquals("kedi" + n, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 			assertEquals(main.getString(R.string.textcopied), ShadowToast.getTextOfLatestToast());
 			Screen.popup(main, ids[n][0], ids[n][2]);
@@ -74,6 +80,9 @@ public class MainToolsTest {
 			assertEquals(main.getString(R.string.sendto), share.getStringExtra(Intent.EXTRA_SUBJECT));
 			assertEquals("kedi" + n, share.getStringExtra(Intent.EXTRA_TEXT));
 		}
+		clipboard.setPrimaryClip(ClipData.newRawUri("link", Uri.parse("https://example.com/kedi")));
+		Screen.popup(main, R.id.menu2, R.id.pastelang2);
+		assertEquals("https://example.com/kedi", spanish.getText().toString());
 	}
 
 	@Test
@@ -212,6 +221,13 @@ public class MainToolsTest {
 		assertEquals("", spanish.getText().toString());
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH,
 				shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+
+		turkish.requestFocus();
+		while (shadowOf(main).getNextStartedActivityForResult() != null);
+		spanish.requestFocus();
+		assertEquals("es-ES", shadowOf(main).getNextStartedActivityForResult().intent
+				.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+		assertNull(shadowOf(main).getNextStartedActivityForResult());
 	}
 
 	@Test

@@ -66,11 +66,16 @@ final class Screen {
 
 	/** Runs the main looper until the activity has started another, as a background task does. */
 	static Intent nextStarted(Activity activity) {
+		return until(() -> shadowOf(activity).getNextStartedActivity());
+	}
+
+	/** Runs the main looper until the result is there and not false. */
+	static <T> T until(Supplier<T> result) {
 		for (int i = 0; i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			Intent started = shadowOf(activity).getNextStartedActivity();
-			if (started != null) {
-				return started;
+			T found = result.get();
+			if (found != null && !Boolean.FALSE.equals(found)) {
+				return found;
 			}
 			try {
 				Thread.sleep(10);
@@ -78,6 +83,6 @@ final class Screen {
 				throw new AssertionError(e);
 			}
 		}
-		throw new AssertionError("no activity started");
+		throw new AssertionError("timed out");
 	}
 }

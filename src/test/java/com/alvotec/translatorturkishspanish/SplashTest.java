@@ -1,8 +1,10 @@
 package com.alvotec.translatorturkishspanish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -25,11 +27,29 @@ public class SplashTest {
 		splash.findViewById(R.id.btnProgressBar).performClick();
 
 		assertEquals(MainActivity.class.getName(), Screen.nextStarted(splash).getComponent().getClassName());
-		long lines = Files.lines(Paths.get("src/main/assets/sozluk.csv")).count();
+		long lines = Files.lines(Paths.get("src/main/assets/sozluk.csv")).filter(line -> !line.isEmpty()).count();
 		assertEquals(lines, new Database(splash).getAllWords().getCount());
+		Cursor apostrophe = new Database(splash).getWorden("en España");
+		assertTrue(apostrophe.moveToFirst());
+		assertEquals("İspanya'da", apostrophe.getString(apostrophe.getColumnIndex(Database.TR)));
 		assertEquals(splash.getString(R.string.installed), ShadowToast.getTextOfLatestToast());
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(splash).getBoolean("firstrun", false));
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void failedImportInstallsNothingAndMayRunAgain() {
+		new Database(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL(
+				"CREATE TRIGGER full BEFORE INSERT ON dictionary WHEN NEW.tr = 'ay' BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+		Splash splash = Robolectric.setupActivity(Splash.class);
+		View button = splash.findViewById(R.id.btnProgressBar);
+		button.performClick();
+
+		Screen.until(() -> button.isEnabled());
+		assertEquals(splash.getString(R.string.notinstalled), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, new Database(splash).getAllWords().getCount());
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(splash).getBoolean("firstrun", false));
+		assertFalse(splash.isFinishing());
 	}
 
 	@Test

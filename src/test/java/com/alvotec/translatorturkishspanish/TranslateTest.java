@@ -63,6 +63,11 @@ public class TranslateTest {
 			turkish.setText("merhaba dünya");
 			Screen.click(main, R.string.trtoes, 0);
 			assertEquals("hola mundo", spanish.getText().toString());
+
+			service.stop();
+			turkish.setText("merhaba");
+			Screen.click(main, R.string.trtoes, 0);
+			assertEquals("", spanish.getText().toString());
 		} finally {
 			System.clearProperty("translator.service");
 			service.stop();
