@@ -8,23 +8,23 @@ import java.net.URL;
 import org.json.JSONObject;
 
 /**
- * Fetches the online translation service's JSON answer off the calling thread. parsingComplete
- * stays true until the request has ended; getCountry then holds the answer's "text" array as JSON
+ * Fetches the online translation service's JSON answer off the calling thread. parsing stays
+ * true until the request has ended; getTranslation then holds the answer's "text" array as JSON
  * text, e.g. ["hola mundo"]. Where the system property translator.service is set, it replaces the
  * scheme and host of the service's URL.
  */
 public class HandleJSON {
 
-	private String country = null;
+	private String translation = null;
 	private String urlString = null;
-	public volatile boolean parsingComplete = true;
+	public volatile boolean parsing = true;
 
 	public HandleJSON(String url) {
 		this.urlString = url;
 	}
 
-	public String getCountry() {
-		return country;
+	public String getTranslation() {
+		return translation;
 	}
 
 	public void fetchJSON() {
@@ -47,11 +47,11 @@ public class HandleJSON {
 					}
 					reader.close();
 					// cevirinin "text" dizisi JSON metni olarak saklaniyor
-					country = new JSONObject(data.toString()).getJSONArray("text").toString();
+					translation = new JSONObject(data.toString()).getJSONArray("text").toString();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				parsingComplete = false;
+				parsing = false;
 			}
 		});
 		thread.start();

@@ -480,12 +480,12 @@ public class MainActivity extends Activity {
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
-					// This spins on the calling thread until obj.parsingComplete reads false.
+					// This spins on the calling thread until obj.parsing reads false.
 					// Nothing in this class clears that flag, so the reads of obj below depend on
 					// HandleJSON doing it.
-					while (obj.parsingComplete)
+					while (obj.parsing)
 						;
-					String withline = cleartext(obj.getCountry());
+					String withline = cleartext(obj.getTranslation());
 					// Turns each two-character sequence backslash plus n into a real line break,
 					// so multi-line text from the service shows on separate lines.
 					withline = withline.replace("\\n", "\n");
@@ -511,9 +511,9 @@ public class MainActivity extends Activity {
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
-						while (obj.parsingComplete)
+						while (obj.parsing)
 							;
-						String withline = cleartext(obj.getCountry());
+						String withline = cleartext(obj.getTranslation());
 						withline = withline.replace("\\n", "\n");
 						language1.setText(withline);
 						if (speakauto) {
@@ -585,9 +585,9 @@ public class MainActivity extends Activity {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			while (obj.parsingComplete)
+			while (obj.parsing)
 				;
-			String withline = cleartext(obj.getCountry());
+			String withline = cleartext(obj.getTranslation());
 			withline = withline.replace("\\n", "\n");
 			language2.setText(withline);
 			if (speakauto) {
@@ -650,9 +650,9 @@ public class MainActivity extends Activity {
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				while (obj.parsingComplete)
+				while (obj.parsing)
 					;
-				String withline = cleartext(obj.getCountry());
+				String withline = cleartext(obj.getTranslation());
 				withline = withline.replace("\\n", "\n");
 				language1.setText(withline);
 				if (speakauto) {
