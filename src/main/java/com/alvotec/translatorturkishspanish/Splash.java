@@ -34,7 +34,6 @@ public class Splash extends Activity {
 	private ProgressDialog prgDialog;
 	// Progress dialog type (0 - for Horizontal progress bar)
 	public static final int progress_bar_type = 0; 
-	private static String file_url;
 	Database dbHelper;
 	 private Button btn ;
 	@Override
@@ -48,13 +47,13 @@ public class Splash extends Activity {
 				// Disabling the button stops a second import from running alongside and inserting
 				// every line twice.
 				btn.setEnabled(false); 
-				new ImportCsv().execute(file_url);
+				new ImportCsv().execute();
 			}
 		});			
 		// After the first import the dictionary is not installed again
 		if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("firstrun", false)) {
 			btn.setVisibility(View.GONE);
-			new SplashScreen().execute(file_url);
+			new SplashScreen().execute();
 		}
 		
 	} 
@@ -98,7 +97,7 @@ class ImportCsv extends AsyncTask<String, String, String> {
 	
 	
 @Override
-protected String doInBackground(String... f_url) {
+protected String doInBackground(String... params) {
 
 	//basliyor
 
@@ -178,12 +177,12 @@ protected void onProgressUpdate(String... progress) {
 * After completing background task Dismiss the progress dialog
 * **/
 @Override
-protected void onPostExecute(String file_url) {
+protected void onPostExecute(String failed) {
     // dismiss the dialog after the import has finished
 	dismissDialog(progress_bar_type);
 	// The result is the error of a failed import, which installed nothing; the button may run it
 	// again.
-	if (file_url != null) {
+	if (failed != null) {
 		Toast.makeText(getApplicationContext(), R.string.notinstalled, Toast.LENGTH_LONG).show();
 		btn.setEnabled(true);
 		return;
@@ -221,13 +220,13 @@ class SplashScreen extends AsyncTask<String, String, String> {
 	    super.onPreExecute();
 	 	
 		TextView text = (TextView) findViewById(R.id.textView1);
-		Animation Animation1 = AnimationUtils.loadAnimation(Splash.this, R.anim.fadein);
-		text.startAnimation(Animation1);
+		Animation animationFadeIn = AnimationUtils.loadAnimation(Splash.this, R.anim.fadein);
+		text.startAnimation(animationFadeIn);
  
 	}
 	
 	
-protected String doInBackground(String... f_url) {
+protected String doInBackground(String... params) {
 	// Sleeping in doInBackground keeps the pause off the UI thread, so the animation keeps
 	// running.
 	SystemClock.sleep(2000); 
@@ -239,7 +238,7 @@ protected void onProgressUpdate(String... progress) {
 }
 
 @Override
-protected void onPostExecute(String file_url) {
+protected void onPostExecute(String result) {
 	
 	Intent intent = new Intent(Splash.this, MainActivity.class);
 	startActivity(intent);
