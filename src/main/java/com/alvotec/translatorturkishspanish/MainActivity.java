@@ -253,15 +253,15 @@ public class MainActivity extends Activity {
 						switch (item.getItemId()) {
 						case R.id.settings:
 							// Settings
-							Intent myIntent2 = new Intent(MainActivity.this,
+							Intent settingsScreen = new Intent(MainActivity.this,
 									Settings.class);
-							startActivity(myIntent2);
+							startActivity(settingsScreen);
 							break;
 						case R.id.dictionary:
 							// Dictionary
-							Intent myIntent = new Intent(MainActivity.this,
+							Intent dictionaryScreen = new Intent(MainActivity.this,
 									Dictionary.class);
-							startActivity(myIntent);
+							startActivity(dictionaryScreen);
 							break;
 						case R.id.about:
 							aboutUs();
@@ -382,12 +382,12 @@ public class MainActivity extends Activity {
 		switch (item.getItemId()) {
 
 		case R.id.settings:
-			Intent i = new Intent(this, Settings.class);
-			startActivity(i);
+			Intent settingsScreen = new Intent(this, Settings.class);
+			startActivity(settingsScreen);
 			break;
 		case R.id.dictionary:
-			Intent id = new Intent(this, Dictionary.class);
-			startActivity(id);
+			Intent dictionaryScreen = new Intent(this, Dictionary.class);
+			startActivity(dictionaryScreen);
 			break;
 		case R.id.about:
 			Intent aboutScreen = new Intent(this, About.class);
@@ -445,10 +445,10 @@ public class MainActivity extends Activity {
 				}
 			}
 		} else {
-			String LoutText = language2.getText().toString();
-			if (LoutText != null && LoutText != "" && LoutText.length() > 0) {
+			String outText = language2.getText().toString();
+			if (outText != null && outText != "" && outText.length() > 0) {
 				if (workOffline) {
-					String cleanurl = LoutText.replace("'", "");
+					String cleanurl = outText.replace("'", "");
 					dbHelper = new Database(this);
 					Cursor c = dbHelper.getWorden(cleanurl);
 					if (c.moveToFirst()) {
@@ -912,7 +912,7 @@ public class MainActivity extends Activity {
 	public void addtodictionary(View view) {
 		String tr = language1.getText().toString();
 		String en = language2.getText().toString();
-		Integer check = 0;
+		int check = 0;
 		// Both fields must be non-empty; check stays 0 otherwise, and the toast below reports that
 		// there is nothing to add.
 		if (tr != null && tr.length() > 0 && en != null && en.length() > 0) {
