@@ -31,7 +31,7 @@ public class Database extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int OldVersion, int newVersion) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	    Log.v("Constants", "Upgrading database which will destroy all old data");
 	    // Upgrading discards every stored word and recreates an empty table, so entries must be
 	    // imported again afterwards.
@@ -42,15 +42,13 @@ public class Database extends SQLiteOpenHelper {
 
 	Cursor getAllWords() {
 		// order cumlesi sıralama yapıyor
-		Cursor cur = getWritableDatabase().rawQuery( "SELECT * FROM "+DICTIONARY+"  order by tr asc", null);
-		return cur; 
+		return getWritableDatabase().rawQuery( "SELECT * FROM "+DICTIONARY+"  order by tr asc", null);
 	}
 	
 	Cursor getWords(Integer wordid) {
 		
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cur = db.rawQuery("SELECT * FROM "+DICTIONARY+" where "+WORDID+" = " + wordid, null);
-		return cur; 
+		return db.rawQuery("SELECT * FROM "+DICTIONARY+" where "+WORDID+" = " + wordid, null);
 	}
 	
 	Cursor getWordof(String letter) {
@@ -58,24 +56,20 @@ public class Database extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Prefix match: "ab" becomes the pattern "ab%", returning every tr value that starts with
 		// ab, sorted by tr.
-		Cursor cur = db.rawQuery("SELECT * FROM "+DICTIONARY+" WHERE tr LIKE ? order by tr asc", new String[]{letter + "%"});
-		return cur; 
+		return db.rawQuery("SELECT * FROM "+DICTIONARY+" WHERE tr LIKE ? order by tr asc", new String[]{letter + "%"});
 	}
 
 	    
 	Cursor getWordtr(String word) {
 	SQLiteDatabase db = this.getWritableDatabase();
 	// Exact match on tr. The caller owns the returned cursor and must close it.
-	Cursor cur = db.rawQuery("SELECT * FROM "+DICTIONARY+" WHERE tr = ?", new String[]{String.valueOf(word)});
-				
-	return cur; 
+	return db.rawQuery("SELECT * FROM "+DICTIONARY+" WHERE tr = ?", new String[]{String.valueOf(word)});
 	}
 	
 	Cursor getWorden(String word) {
 	SQLiteDatabase db = this.getWritableDatabase();
 	// Exact match on the en column, mirroring getWordtr.
-	Cursor cur = db.rawQuery("SELECT * FROM "+DICTIONARY+" WHERE en = ?", new String[]{String.valueOf(word)});
-	return cur; 
+	return db.rawQuery("SELECT * FROM "+DICTIONARY+" WHERE en = ?", new String[]{String.valueOf(word)});
 	}
 
 }

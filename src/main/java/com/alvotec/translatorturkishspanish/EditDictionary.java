@@ -46,12 +46,11 @@ public void updateClicked(View updateButton){
 	EditText trtext = (EditText)findViewById(R.id.tr);
 	EditText entext = (EditText)findViewById(R.id.en);
 
-	String ids = this.wordid;
 	String tr = trtext.getText().toString();
 	String en = entext.getText().toString();
 	
 	//datayı güncelle
-	updateDictionary(ids, tr, en);
+	updateDictionary(wordid, tr, en);
 	
 	//yeniden anasayfaya git
 	Intent intent = new Intent();
@@ -73,7 +72,7 @@ public void cancelClicked(View cancelButton){
 	
 }	
 	
-private void updateDictionary(String ids, String tr, String en ){
+private void updateDictionary(String wordid, String tr, String en ){
 	
 	Database dbHelper = new Database(this);
 	SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -83,10 +82,10 @@ private void updateDictionary(String ids, String tr, String en ){
     cv.put(Database.TR, tr); 
     cv.put(Database.EN, en); 
     
-	//where ifadesinde c?mle de?it?rilecek alan var?ken kimliklendirilen parametre de var
+	//where ifadesinde cümle değiştirilecek alan varken kimliklendirilen parametre de var
     String where = Database.WORDID+ "=?";
-    String[] whereArgs = {String.valueOf(ids)};
-    // Only the row whose _id equals ids changes. If no row matches, nothing is updated.
+    String[] whereArgs = {String.valueOf(wordid)};
+    // Only the row whose _id equals wordid changes. If no row matches, nothing is updated.
     db.update(Database.DICTIONARY, cv, where, whereArgs);
     
     // The helper is created per update, so its connection is closed here.
